@@ -1,0 +1,5 @@
+package com.gardedex.interfaces;
+
+public interface InterAdListener {
+    void onClick(int pos, String type);
+}
