@@ -8,9 +8,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gardedex.utils.Constant;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -161,6 +164,16 @@ public class ListsTest {
         assertEquals(DetailRingtone.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("pos", -1));
         assertEquals(latest.arrayList_ringtone, Constant.arrayList_ring);
+    }
+
+    @Test
+    public void listScreensCarryABannerAndGoBackPastTheInterstitial() {
+        for (Class<? extends AppCompatActivity> type : Arrays.asList(WallpaperActivity.class, VideosActivity.class, RingtoneActivity.class)) {
+            AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
+            assertTrue(((LinearLayout) screen.findViewById(R.id.ll_adView)).getChildAt(0) instanceof AdView);
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
+        }
     }
 
     /** Submits the query in the list's search menu and opens the search screen it starts. */
