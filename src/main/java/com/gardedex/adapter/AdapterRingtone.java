@@ -17,8 +17,8 @@ import java.util.ArrayList;
  */
 public class AdapterRingtone extends RecyclerView.Adapter<AdapterRingtone.MyViewHolder> {
 
-    private Context context;
-    private ArrayList<ItemRingtone> arrayList;
+    Context context;
+    ArrayList<ItemRingtone> arrayList;
 
     public AdapterRingtone(Context context, ArrayList<ItemRingtone> arrayList) {
         this.context = context;

@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardedex.adapter.AdapterLatestRingtone;
+import com.gardedex.asyncTask.LoadHome;
 import com.gardedex.items.ItemRingtone;
 import com.gardedex.utils.Constant;
 
@@ -32,21 +33,7 @@ public class SearchRingtoneActivity extends SearchActivity {
 
     @Override
     void addItem(JSONObject objJson) throws JSONException {
-        // Parsed as in FragmentLatestRing.
-        arrayList_ringtone.add(new ItemRingtone(objJson.getString("id"),
-                objJson.getString("cid"),
-                objJson.getString("category_name"),
-                objJson.getString("user_name"),
-                objJson.getString("ringtone_type"),
-                objJson.getString("ringtone_title"),
-                objJson.getString("ringtone_url"),
-                objJson.getString("ringtone_duration"),
-                objJson.getString("ringtone_thumbnail_b").replace(" ", "%20"),
-                objJson.getString("ringtone_thumbnail_s").replace(" ", "%20"),
-                objJson.getString("tags"),
-                objJson.getString("rate_avg").equals("") ? "0" : objJson.getString("rate_avg"),
-                objJson.getString("total_views"),
-                objJson.getString("total_download")));
+        arrayList_ringtone.add(LoadHome.parseRingtone(objJson));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardedex.adapter.AdapterLatestVideo;
+import com.gardedex.asyncTask.LoadHome;
 import com.gardedex.items.ItemVideos;
 import com.gardedex.utils.Constant;
 
@@ -31,21 +32,7 @@ public class SearchVideoActivity extends SearchActivity {
 
     @Override
     void addItem(JSONObject objJson) throws JSONException {
-        // Parsed as in FragmentLatestVideo.
-        arrayList_videos.add(new ItemVideos(objJson.getString("id"),
-                objJson.getString("cid"),
-                objJson.getString("user_name"),
-                objJson.getString("category_name"),
-                objJson.getString("video_type"),
-                objJson.getString("video_title"),
-                objJson.getString("video_url"),
-                objJson.getString("video_id"),
-                objJson.getString("video_duration"),
-                objJson.getString("video_thumbnail_b").replace(" ", "%20"),
-                objJson.getString("video_thumbnail_s").replace(" ", "%20"),
-                objJson.getString("tags"),
-                objJson.getString("rate_avg").equals("") ? "0" : objJson.getString("rate_avg"),
-                objJson.getString("total_views")));
+        arrayList_videos.add(LoadHome.parseVideo(objJson));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardedex.adapter.AdapterLatestWallpaper;
+import com.gardedex.asyncTask.LoadHome;
 import com.gardedex.items.ItemWallpaper;
 import com.gardedex.utils.Constant;
 
@@ -32,21 +33,7 @@ public class SearchWallActivity extends SearchActivity {
 
     @Override
     void addItem(JSONObject objJson) throws JSONException {
-        // Parsed as in FragmentLatestWall: spaces in thumbnails encoded, an empty rate_avg is "0".
-        String rate_avg = objJson.getString("rate_avg");
-        if (rate_avg.equals("")) {
-            rate_avg = "0";
-        }
-        arrayList_wallpaper.add(new ItemWallpaper(objJson.getString("id"),
-                objJson.getString("cid"),
-                objJson.getString("user_name"),
-                objJson.getString("category_name"),
-                objJson.getString("wallpaper_thumbnail_b").replace(" ", "%20"),
-                objJson.getString("wallpaper_thumbnail_s").replace(" ", "%20"),
-                objJson.getString("tags"),
-                rate_avg,
-                objJson.getString("total_views"),
-                objJson.getString("total_download")));
+        arrayList_wallpaper.add(LoadHome.parseWallpaper(objJson));
     }
 
     @Override
