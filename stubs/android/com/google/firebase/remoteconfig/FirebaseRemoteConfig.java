@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (the real SDK can't be had here).
 // There is no Remote Config server: fetch() always fails, so the defaults set by the app stay in
-// force; activateFetched() copies fetched values over the active ones (there never are any).
+// force, and activateFetched() has nothing to activate.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -14,7 +14,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, Object> active = new HashMap<>();
-    private final Map<String, Object> fetched = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -32,11 +31,6 @@ public class FirebaseRemoteConfig {
     }
 
     public boolean activateFetched() {
-        if (fetched.isEmpty()) {
-            return false;
-        }
-        active.putAll(fetched);
-        fetched.clear();
-        return true;
+        return false;
     }
 }
