@@ -90,7 +90,7 @@ public class DetailsTest {
         ShadowLooper.idleMainLooper();
         home.rv_wall.getLayoutManager().findViewByPosition(0).performClick();
         final SetAsWallpaperActivity set = (SetAsWallpaperActivity) TestSupport.follow(main);
-        assertTrue(set.url.endsWith("/images/wallpaper_36_b.png"));
+        assertTrue(set.url.endsWith("/images/wallpaper_68_b.png"));
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return set.isLoaded;

@@ -143,7 +143,7 @@ public class ListsTest {
 
         WallpaperActivity walls = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         RecyclerView wallCategories = (RecyclerView) tab(walls, FragmentCategoryWall.class, 0).getView().findViewById(R.id.rv_latest_wall);
-        waitForItems(wallCategories, 6);
+        waitForItems(wallCategories, 22);
         assertEquals("25", text(wallCategories, 0, R.id.tv_category_total));
     }
 
