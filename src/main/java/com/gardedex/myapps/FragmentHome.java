@@ -256,11 +256,11 @@ public class FragmentHome extends Fragment {
         button_videoanime1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isanime = false;
+                isanime = true;
                 isfilmbioskop = false;
                 iskorea = false;
                 iskarma = false;
-                isftvsctv = true;
+                isftvsctv = false;
                 isarmybts = false;
                 ishiburan = false;
                 gotoVideo();

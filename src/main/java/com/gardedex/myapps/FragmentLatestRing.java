@@ -153,6 +153,9 @@ public class FragmentLatestRing extends Fragment {
      */
     private class LoadLatestRing extends AsyncTask<String, String, String> {
 
+        // The page is parsed in the background and added to the shown list on the main thread.
+        ArrayList<ItemRingtone> arrayList_page = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             // The blocking dialog appears only for the first load. Later pages load while the
@@ -194,7 +197,7 @@ public class FragmentLatestRing extends Fragment {
                     int end = Constant.dataLoadNumber + arrayList_ringtone.size();
                     // On a final partial page the loop runs past the end of the array.
                     // getJSONObject then throws into the catch below, and the items added before
-                    // that point stay in the list.
+                    // that point stay in the page.
                     for (int i = arrayList_ringtone.size(); i < end; i++) {
                         objJson = jsonArray.getJSONObject(i);
 
@@ -214,7 +217,7 @@ public class FragmentLatestRing extends Fragment {
                                 objJson.getString("rate_avg").equals("") ? "0" : objJson.getString("rate_avg"),
                                 objJson.getString("total_views"),
                                 objJson.getString("total_download"));
-                        arrayList_ringtone.add(item);
+                        arrayList_page.add(item);
                     }
 
                 } catch (Exception e) {
@@ -236,6 +239,7 @@ public class FragmentLatestRing extends Fragment {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                arrayList_ringtone.addAll(arrayList_page);
 
                 // The first page attaches the adapter, and later pages only notify it. With a page
                 // size of 10, sizes 1–10 call setAdapter and a size of 20 notifies.

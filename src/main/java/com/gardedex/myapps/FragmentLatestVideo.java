@@ -153,6 +153,9 @@ public class FragmentLatestVideo extends Fragment {
      */
     private class LoadLatestWall extends AsyncTask<String, String, String> {
 
+        // The page is parsed in the background and added to the shown list on the main thread.
+        ArrayList<ItemVideos> arrayList_page = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             // The blocking dialog is shown only while the list is empty, which means only for the
@@ -225,7 +228,7 @@ public class FragmentLatestVideo extends Fragment {
                 // load one page, counted from the current list size
                 int end = Constant.dataLoadNumber + arrayList_videos.size();
                 // On a last partial page, getJSONObject is called past the array end and throws
-                // into the catch below. Items added before that point remain.
+                // into the catch below. Items added to the page before that point remain.
                 for (int i = arrayList_videos.size(); i < end; i++) {
                     objJson = jsonArray.getJSONObject(i);
 
@@ -245,7 +248,7 @@ public class FragmentLatestVideo extends Fragment {
                             objJson.getString("rate_avg").equals("") ? "0" : objJson.getString("rate_avg"),
                             objJson.getString("total_views"));
 
-                    arrayList_videos.add(item);
+                    arrayList_page.add(item);
                 }
 
             } catch (Exception e) {
@@ -266,6 +269,7 @@ public class FragmentLatestVideo extends Fragment {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    arrayList_videos.addAll(arrayList_page);
 
                     // The first page sets the adapter, and later pages only notify it. With a page
                     // size of 10, a size of 10 sets the adapter and 20 notifies.

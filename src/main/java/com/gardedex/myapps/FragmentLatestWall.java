@@ -202,6 +202,10 @@ public class FragmentLatestWall extends Fragment {
      * current size.
      */
     private class LoadLatestWall extends AsyncTask<String, String, String> {
+
+        // The page is parsed in the background and added to the shown list on the main thread.
+        ArrayList<ItemWallpaper> arrayList_page = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             // The blocking dialog is shown only for the first page. Later pages load silently
@@ -337,7 +341,7 @@ public class FragmentLatestWall extends Fragment {
                 int limit = Constant.dataLoadNumber + num;
                 // When fewer than dataLoadNumber items remain, i runs past the array end.
                 // getJSONObject then throws, the catch stops the loop, and the items added before
-                // that stay in the list. In the example above, indices 20 to 24 are added and 25
+                // that stay in the page. In the example above, indices 20 to 24 are added and 25
                 // throws.
                 for (int i = num; i < limit; i++) {
                     objJson = jsonArray.getJSONObject(i);
@@ -362,7 +366,7 @@ public class FragmentLatestWall extends Fragment {
 
                     ItemWallpaper itemWallpaper = new ItemWallpaper(wall_id, cat_id, user_name, category_name, wall_thumb_b, wall_thumb_s, tags, rate_avg, total_views, total_download);
 
-                    arrayList_wallpaper.add(itemWallpaper);
+                    arrayList_page.add(itemWallpaper);
                 }
 
 
@@ -385,6 +389,7 @@ public class FragmentLatestWall extends Fragment {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                arrayList_wallpaper.addAll(arrayList_page);
 
                 // At most one page exists after the first load, so the adapter is attached then.
                 // Later pages only notify the adapter already attached.

@@ -41,8 +41,9 @@ public class FragmentProfile extends Fragment {
     ProgressDialog progressDialog;
 
     /**
-     * Stays false until the first load has finished or the not-logged-in path has run. This keeps
-     * onResume, which follows onCreateView, from starting a second load at the same time.
+     * Stays false until the first load has finished, the not-logged-in path has run, or the first
+     * onResume finds no load running. This keeps onResume, which follows onCreateView, from
+     * starting a second load at the same time.
      */
     Boolean isLoaded = false;
 
@@ -135,21 +136,29 @@ public class FragmentProfile extends Fragment {
         textView_city.setText(Constant.userItem.getCity());
         textView_address.setText(Constant.userItem.getAddress());
 
-        // Rows are only ever made visible here, never hidden. An empty value leaves a row as it
-        // was.
+        // A row is shown for a value and hidden for an empty one.
         if (!Constant.userItem.getMobile().trim().isEmpty()) {
             ll_mobile.setVisibility(View.VISIBLE);
             view_phone.setVisibility(View.VISIBLE);
+        } else {
+            ll_mobile.setVisibility(View.GONE);
+            view_phone.setVisibility(View.GONE);
         }
 
         if (!Constant.userItem.getCity().trim().isEmpty()) {
             ll_city.setVisibility(View.VISIBLE);
             view_city.setVisibility(View.VISIBLE);
+        } else {
+            ll_city.setVisibility(View.GONE);
+            view_city.setVisibility(View.GONE);
         }
 
         if (!Constant.userItem.getAddress().trim().isEmpty()) {
             ll_address.setVisibility(View.VISIBLE);
             view_address.setVisibility(View.VISIBLE);
+        } else {
+            ll_address.setVisibility(View.GONE);
+            view_address.setVisibility(View.GONE);
         }
 
         textView_notlog.setVisibility(View.GONE);
@@ -174,6 +183,9 @@ public class FragmentProfile extends Fragment {
                     } else {
                         Toast.makeText(getActivity(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
                     }
+                } else if (!progressDialog.isShowing()) {
+                    // No load was started (offline at start), so later resumes load the profile.
+                    isLoaded = true;
                 }
 
             }
@@ -213,9 +225,10 @@ public class FragmentProfile extends Fragment {
                 // so "1" is returned only when every field parsed.
                 suc = objJson.getString("success");
 
-                // userItem is replaced before success is checked, so a response that parses but
-                // has a success value other than "1" still overwrites it.
-                Constant.userItem = new UserItem(Constant.user_id, user_name, user_email, user_phone, user_city, user_address);
+                // userItem is replaced only when the server reports success.
+                if (suc.equals("1")) {
+                    Constant.userItem = new UserItem(Constant.user_id, user_name, user_email, user_phone, user_city, user_address);
+                }
 
                 return "1";
             } catch (Exception e) {

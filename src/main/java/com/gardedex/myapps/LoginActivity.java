@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +21,8 @@ import com.gardedex.utils.Methods;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -96,10 +99,11 @@ public class LoginActivity extends AppCompatActivity {
 
             email = args[0];
             password = args[1];
-            String json = JsonUtils.getJSONString(Constant.URL_LOGIN_1 + email + "&password=" + password);
+            ArrayList params = new ArrayList<>();
+            params.add(new String[]{"password", password});
+            JSONObject jobj = JsonUtils.makeHttpRequest(Constant.URL_LOGIN_1 + Uri.encode(email), "POST", params);
 
             try {
-                JSONObject jobj = new JSONObject(json);
                 JSONArray jarray = jobj.getJSONArray("FUNDRIVE_APP");
                 JSONObject c = jarray.getJSONObject(0);
 

@@ -19,6 +19,7 @@ import com.edmodo.cropper.CropImageView;
 import com.gardedex.utils.Methods;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -106,7 +107,9 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 @Override
                 protected String doInBackground(String... strings) {
                     try {
-                        bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        InputStream in = url.openConnection().getInputStream();
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -119,7 +122,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     mCropImageView.setImageBitmap(bitmap);
 
-                    isLoaded = true;
+                    isLoaded = bitmap != null;
 
                     super.onPostExecute(s);
                 }
@@ -165,11 +168,11 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
             try {
                 wallpaperManager.setBitmap(bmImg);
+                Toast.makeText(SetAsWallpaperActivity.this, getResources().getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             pDialog.dismiss();
-            Toast.makeText(SetAsWallpaperActivity.this, getResources().getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
 
             finish();
         }

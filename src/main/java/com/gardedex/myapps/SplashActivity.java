@@ -3,6 +3,7 @@ package com.gardedex.myapps;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +21,8 @@ import com.gardedex.utils.Methods;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 public class SplashActivity extends AppCompatActivity {
 
     SharedPreferences.Editor editor;
@@ -30,6 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     ProgressBar progressbar_login;
     Boolean isFirst=true;
     String PACKAGE_NAME;
+    Handler handler = new Handler();
     //SESUAIKAN DENGAN NAMA PACKAGE YANG DAFTAR
     String APPNAME="ftvsctv"
     ;
@@ -50,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         password = sharedPreferences.getString("pass","");
         Constant.user_id = sharedPreferences.getString("uid","");
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -76,6 +80,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     void hideStatusBar() {
@@ -107,11 +117,12 @@ public class SplashActivity extends AppCompatActivity {
 
             String username = args[0];
             String password=args[1];
-            String json= JsonUtils.getJSONString(Constant.URL_LOGIN_1+username+"&password="+password);
+            ArrayList params = new ArrayList<>();
+            params.add(new String[]{"password", password});
+            JSONObject jobj = JsonUtils.makeHttpRequest(Constant.URL_LOGIN_1+Uri.encode(username), "POST", params);
 
 
             try {
-                JSONObject jobj = new JSONObject(json);
                 JSONArray jarray = jobj.getJSONArray("FUNDRIVE_APP");
                 JSONObject c = jarray.getJSONObject(0);
 

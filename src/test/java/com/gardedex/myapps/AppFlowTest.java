@@ -90,6 +90,10 @@ public class AppFlowTest {
         assertEquals(app.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertEquals("Rina Putri", Constant.userItem.getName());
         assertTrue(Constant.isLogged);
+
+        remember("sari+tv@example.com", "kopi&teh#1");
+        assertTrue(splash() instanceof MainActivity);
+        assertEquals("Sari", Constant.userItem.getName());
     }
 
     @Test
@@ -129,7 +133,8 @@ public class AppFlowTest {
         assertEquals("Email or password is incorrect", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
-        password.setText("rina123");
+        email.setText("sari+tv@example.com");
+        password.setText("kopi&teh#1");
         login.findViewById(R.id.checkBox_login_remember).performClick();
         login.findViewById(R.id.button_login).performClick();
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -139,8 +144,8 @@ public class AppFlowTest {
         });
         assertTrue(TestSupport.follow(login) instanceof MainActivity);
         assertTrue(prefs.getBoolean("rem", false));
-        assertEquals("rina@example.com", prefs.getString("user", ""));
-        assertEquals("rina123", prefs.getString("pass", ""));
-        assertEquals("1", prefs.getString("uid", ""));
+        assertEquals("sari+tv@example.com", prefs.getString("user", ""));
+        assertEquals("kopi&teh#1", prefs.getString("pass", ""));
+        assertEquals("3", prefs.getString("uid", ""));
     }
 }

@@ -3,6 +3,7 @@ package com.gardedex.myapps;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +106,16 @@ public class DetailsTest {
         });
         assertEquals(app.getString(R.string.wallpaper_set), ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        Intent missing = new Intent(app, SetAsWallpaperActivity.class).putExtra("url", Constant.SERVER_URL + "images/none.png");
+        final SetAsWallpaperActivity failed = Robolectric.buildActivity(SetAsWallpaperActivity.class, missing).setup().get();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return failed.progressBar.getVisibility() == View.GONE;
+            }
+        });
+        failed.findViewById(R.id.button_upload_ring_browse).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(failed.isFinishing());
     }
 }

@@ -131,5 +131,8 @@ public class HomeTest {
         assertTrue(FragmentHome.isanime && !FragmentHome.iskorea);
         list = Robolectric.buildActivity(VideosActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Film Anime", list.getSupportActionBar().getTitle());
+
+        home.getView().findViewById(R.id.button_more_anime1).performClick();
+        assertTrue(FragmentHome.isanime && !FragmentHome.isftvsctv);
     }
 }

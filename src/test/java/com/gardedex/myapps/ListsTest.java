@@ -3,6 +3,7 @@ package com.gardedex.myapps;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -61,10 +63,28 @@ public class ListsTest {
         });
     }
 
-    /** Scrolls to the end of the list and lets the next page's delay run out. */
-    static void scrollToEnd(RecyclerView list) {
+    /**
+     * Scrolls to the end of the list and lets the next page's delay run out. While the page loads
+     * in the background, the list that the adapter shows stays as it is.
+     */
+    static void scrollToEnd(RecyclerView list) throws Exception {
+        // The page's task waits behind this one until the main thread has stopped running.
+        final CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        int shown = list.getAdapter().getItemCount();
+        hold.countDown();
+        Thread.sleep(500);
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     static String text(RecyclerView list, int position, int id) {

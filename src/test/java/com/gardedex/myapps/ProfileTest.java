@@ -1,6 +1,8 @@
 package com.gardedex.myapps;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +70,19 @@ public class ProfileTest {
         assertEquals(View.GONE, profile.ll_mobile.getVisibility());
         assertEquals(View.GONE, profile.ll_city.getVisibility());
         assertEquals(View.GONE, profile.view_address.getVisibility());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        final FragmentProfile offline = openProfile("1");
+        assertEquals(app.getString(R.string.net_not_conn), ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        controller.pause().resume();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return offline.textView_name.getText().toString().equals("Rina Putri");
+            }
+        });
     }
 
     @Test
