@@ -207,7 +207,7 @@ public class FragmentProfile extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
 
-            ArrayList params = new ArrayList<>();
+            ArrayList<String[]> params = new ArrayList<>();
             // The user id is appended directly to the profile URL, and the parameter list is
             // empty.
             JSONObject json = JsonUtils.makeHttpRequest(Constant.URL_PROFILE + Constant.user_id, "GET", params);

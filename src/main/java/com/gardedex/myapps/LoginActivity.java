@@ -99,7 +99,7 @@ public class LoginActivity extends AppCompatActivity {
 
             email = args[0];
             password = args[1];
-            ArrayList params = new ArrayList<>();
+            ArrayList<String[]> params = new ArrayList<>();
             params.add(new String[]{"password", password});
             JSONObject jobj = JsonUtils.makeHttpRequest(Constant.URL_LOGIN_1 + Uri.encode(email), "POST", params);
 

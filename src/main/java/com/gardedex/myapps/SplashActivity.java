@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
 
             String username = args[0];
             String password=args[1];
-            ArrayList params = new ArrayList<>();
+            ArrayList<String[]> params = new ArrayList<>();
             params.add(new String[]{"password", password});
             JSONObject jobj = JsonUtils.makeHttpRequest(Constant.URL_LOGIN_1+Uri.encode(username), "POST", params);
 

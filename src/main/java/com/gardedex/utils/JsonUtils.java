@@ -29,11 +29,10 @@ public class JsonUtils {
      * Each element of params is a String[] {name, value}. GET appends them to the URL's query;
      * POST sends them as a form-urlencoded body.
      */
-    public static JSONObject makeHttpRequest(String url, String method, ArrayList params) {
+    public static JSONObject makeHttpRequest(String url, String method, ArrayList<String[]> params) {
         try {
             StringBuilder query = new StringBuilder();
-            for (Object o : params) {
-                String[] pair = (String[]) o;
+            for (String[] pair : params) {
                 if (query.length() > 0) {
                     query.append('&');
                 }
