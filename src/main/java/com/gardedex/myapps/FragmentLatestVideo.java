@@ -89,7 +89,7 @@ public class FragmentLatestVideo extends Fragment {
 
         // Only the first page is requested here. The scroll listener loads the rest.
         if (methods.isNetworkAvailable()) {
-            new LoadLatestWall().execute();
+            new LoadLatestVideo().execute();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.net_not_conn), Toast.LENGTH_SHORT).show();
         }
@@ -106,7 +106,7 @@ public class FragmentLatestVideo extends Fragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            new LoadLatestWall().execute();
+                            new LoadLatestVideo().execute();
                         }
                     }, 2000);
                 } else {
@@ -151,7 +151,7 @@ public class FragmentLatestVideo extends Fragment {
      * Appends the next page to arrayList_videos. It runs once on creation and once for each
      * scroll-triggered load.
      */
-    private class LoadLatestWall extends AsyncTask<String, String, String> {
+    private class LoadLatestVideo extends AsyncTask<String, String, String> {
 
         // The page is parsed in the background and added to the shown list on the main thread.
         ArrayList<ItemVideos> arrayList_page = new ArrayList<>();
@@ -265,19 +265,17 @@ public class FragmentLatestVideo extends Fragment {
             // The view is touched only while the fragment is still attached to an activity.
             if (getActivity() != null) {
                 super.onPostExecute(s);
-                if (getActivity() != null) {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-                    arrayList_videos.addAll(arrayList_page);
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                arrayList_videos.addAll(arrayList_page);
 
-                    // The first page sets the adapter, and later pages only notify it. With a page
-                    // size of 10, a size of 10 sets the adapter and 20 notifies.
-                    if (arrayList_videos.size() < 1 + Constant.dataLoadNumber) {
-                        recyclerView.setAdapter(adapterLatestVideo);
-                    } else {
-                        adapterLatestVideo.notifyDataSetChanged();
-                    }
+                // The first page sets the adapter, and later pages only notify it. With a page
+                // size of 10, a size of 10 sets the adapter and 20 notifies.
+                if (arrayList_videos.size() < 1 + Constant.dataLoadNumber) {
+                    recyclerView.setAdapter(adapterLatestVideo);
+                } else {
+                    adapterLatestVideo.notifyDataSetChanged();
                 }
             }
         }
