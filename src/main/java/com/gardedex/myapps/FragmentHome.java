@@ -44,7 +44,7 @@ public class FragmentHome extends Fragment {
     AdapterRingtone adapterRingtone;
     AdapterVideoPager adapterVideoPager;
     LinearLayoutManager linearLayoutManager;
-    TextView textView_empty_wall,textView_ringtone_wall,textView_video_empty_anime1;
+    TextView textView_empty_wall,textView_empty_ringtone,textView_video_empty_anime1;
 
     /**
      * These lists are static and are replaced with new empty lists on every onCreateView, so any
@@ -122,7 +122,7 @@ public class FragmentHome extends Fragment {
         arrayList_videos=new ArrayList<>();
 
         textView_empty_wall=view.findViewById(R.id.tv_recent_empty_wall);
-        textView_ringtone_wall=view.findViewById(R.id.tv_recent_empty_ringtone);
+        textView_empty_ringtone=view.findViewById(R.id.tv_recent_empty_ringtone);
         textView_video_empty_anime1=view.findViewById(R.id.tv_recent_empty_anime1);
         button_ringmore=view.findViewById(R.id.button_more_ring);
         button_wallmore=view.findViewById(R.id.button_more_wall);
@@ -507,10 +507,10 @@ public class FragmentHome extends Fragment {
                         if(arrayList_ringtone.size()==0)
                         {
                             rv_ringtone.setVisibility(View.GONE);
-                            textView_ringtone_wall.setVisibility(View.VISIBLE);
+                            textView_empty_ringtone.setVisibility(View.VISIBLE);
                         }else{
                             rv_ringtone.setVisibility(View.VISIBLE);
-                            textView_ringtone_wall.setVisibility(View.GONE);
+                            textView_empty_ringtone.setVisibility(View.GONE);
                         }
 
                         // The pager gets a new adapter over the same static list that the "video"

@@ -79,7 +79,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.rv_wall.getVisibility());
         assertEquals(View.GONE, home.textView_empty_wall.getVisibility());
         assertEquals(View.GONE, home.rv_ringtone.getVisibility());
-        assertEquals(View.VISIBLE, home.textView_ringtone_wall.getVisibility());
+        assertEquals(View.VISIBLE, home.textView_empty_ringtone.getVisibility());
         assertEquals(View.GONE, home.anime1.getVisibility());
         assertEquals(View.VISIBLE, home.textView_video_empty_anime1.getVisibility());
     }
